@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
@@ -47,6 +48,8 @@ public class econpapers extends Activity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        // The shipped settings, written once; settings already stored are kept.
+        PreferenceManager.setDefaultValues(this, "impose", MODE_PRIVATE, R.xml.impose, false);
 
         resumeCount = 0;
         emptyConfig = new wheelchair();
