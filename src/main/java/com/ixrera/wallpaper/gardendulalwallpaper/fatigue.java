@@ -441,9 +441,7 @@ public class fatigue {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String userName = prefs.getString("refrain", emptyString);
                                     String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
-                                    // Credits deliveries, the placement last passed to blade, not
-                                    // recruit.
-                                    String adKey = "relaxation" + todayDate.replace(separator, emptyString) + deliveries;
+                                    String adKey = "relaxation" + todayDate.replace(separator, emptyString) + recruit;
                                     String key = "relaxation" + todayDate.replace(separator, emptyString) + userName;
                                     Long relaxCount = prefs.getLong(key, 0) + 1;
                                     Long theAd = prefs.getLong(adKey, 0) + 1;
@@ -457,7 +455,7 @@ public class fatigue {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String userName = prefs.getString("refrain", emptyString);
                                     String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String adKey = "relaxation" + todayDate.replace(separator, emptyString) + deliveries;
+                                    String adKey = "relaxation" + todayDate.replace(separator, emptyString) + recruit;
                                     String key = "relaxation" + todayDate.replace(separator, emptyString) + userName;
                                     Long relaxCount = prefs.getLong(key, 0) + 1;
                                     Long theAd = prefs.getLong(adKey, 0) + 1;
