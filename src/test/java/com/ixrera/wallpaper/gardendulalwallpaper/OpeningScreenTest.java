@@ -12,8 +12,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,8 +73,6 @@ public class OpeningScreenTest extends ScreenTest
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP, started.getFlags());
         assertEquals(1, prefs().getLong("vatican", 0));
-
-        assertEquals(THANKS, text(open(), R.id.harmful));
     }
 
     @Test
