@@ -24,6 +24,7 @@ public class albeit extends Activity
     String message;
     SharedPreferences prefs;
     String result_key;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -75,7 +76,7 @@ public class albeit extends Activity
         if( duration_millis > 0 ) {
             // The interval equals the total, so onTick has nothing to do and only onFinish
             // matters. For example, 3000 ms closes the screen about 3 s after creation.
-            CountDownTimer timer = new CountDownTimer(duration_millis, duration_millis) {
+            timer = new CountDownTimer(duration_millis, duration_millis) {
                 public void onTick(long millisUntilFinished) {
                 }
 
@@ -95,6 +96,9 @@ public class albeit extends Activity
     @Override
     protected void onDestroy()
     {
+        // The timer goes with this instance; a recreated screen starts its own.
+        if (timer != null)
+            timer.cancel();
         super.onDestroy();
     }
 

@@ -246,7 +246,7 @@ public class fatigue {
                 if (unitySplit.length == 2) {
                     decatur = unitySplit[0];
                     rammstein = unitySplit[1];
-                    // When the placement is already ready, nothing is initialized or shown here.
+                    // A placement that is already ready is shown at once, without initializing.
                     if (!UnityAds.isReady(rammstein)) {
                         // The last argument turns on Unity test mode whenever the stored "defect"
                         // flag is set.
@@ -304,6 +304,8 @@ public class fatigue {
                                     Toast.makeText(toastContext, message, Toast.LENGTH_LONG).show();
                             }
                         }, (prefs.getBoolean("defect", false)) ? true : false);
+                    } else {
+                        UnityAds.show(currentActivity, rammstein);
                     }
                 } else {
                     // Reached only when the id does not split into exactly two parts. An unknown

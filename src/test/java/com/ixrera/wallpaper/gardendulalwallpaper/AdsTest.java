@@ -113,6 +113,11 @@ public class AdsTest extends ScreenTest
         assertEquals(1, today("relaxation", "more"));
         assertEquals(2, today("relaxation", "all"));
 
+        // the opening ad's placement is already ready, preloaded for the button: it plays at once
+        themes("3,2,0,1,3,unity,game#more,0", "");
+        open();
+        assertFalse(UnityAds.isReady("more"));
+
         // an id without one '#' is ignored, with a toast when errors show
         set("defect", true);
         themes("3,2,0,1,3,unity,opening,0", "");
