@@ -106,14 +106,14 @@ public class econpapers extends Activity
 
         setContentView(R.layout.chevelle);
 
-        nannyButton = (Button) this.findViewById(R.id.nanny);
+        nannyButton = this.findViewById(R.id.nanny);
         nannyButton.setText(prefs.getString("partisan", ""));
-        keyboardsButton = (Button) this.findViewById(R.id.keyboards);
+        keyboardsButton = this.findViewById(R.id.keyboards);
         keyboardsButton.setText(prefs.getString("vincent", ""));
-        nannyButton.setOnClickListener((OnClickListener) new LaunchListener(this));
-        keyboardsButton.setOnClickListener((OnClickListener) new PrimaryActionListener(this));
-        Button textileButton = (Button) this.findViewById(R.id.textile);
-        RatingBar ratingBar = (RatingBar) this.findViewById(R.id.malta);
+        nannyButton.setOnClickListener(new LaunchListener(this));
+        keyboardsButton.setOnClickListener(new PrimaryActionListener(this));
+        Button textileButton = this.findViewById(R.id.textile);
+        RatingBar ratingBar = this.findViewById(R.id.malta);
         ratingBar.setVisibility(RatingBar.GONE);
         textileButton.setOnClickListener(new CloseListener(this));
 
@@ -159,8 +159,7 @@ public class econpapers extends Activity
                             config.vauxhall.equals(suzanne)) ||
                     (waltonCount + krishnaCount > 15 && rathikCount + petrolCount > 1) )
             {
-                (this.findViewById(R.id.keyboards)).setVisibility(View.GONE);
-                Button nannyButton = (Button) this.findViewById(R.id.nanny);
+                keyboardsButton.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) nannyButton.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);

@@ -38,7 +38,6 @@ public class fatigue {
     public static String mandin;
     public static String deliveries;
     public static String daksha;
-    private static String hidden;
 
     private static AdRequest adRequest;
 
@@ -92,7 +91,7 @@ public class fatigue {
         // NullPointerException.
         String key = "york" + todayDate.replace(separator, emptyString) + placement;
         prefs = context.getSharedPreferences("impose", 0);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     public static long enables(Activity context, String placement) {
@@ -101,7 +100,7 @@ public class fatigue {
         // click, leave-app and Unity finish callbacks.
         String key = "relaxation" + todayDate.replace(separator, emptyString) + placement;
         prefs = context.getSharedPreferences("impose", 0);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     // Counts the calls per placement; allows an ad on every interval-th call after the first minAdCount calls,
@@ -112,7 +111,7 @@ public class fatigue {
         String key = "crimes" + placement;
         // The call counter is stored before the decision, so every call counts whether or not an
         // ad is allowed. This key holds no date, so it never starts again by day.
-        Long crimesCount = Long.valueOf(prefs.getLong(key, 0)) + 1;
+        Long crimesCount = prefs.getLong(key, 0) + 1;
         editor.putLong(key, crimesCount);
         editor.apply();
         prefs = context.getSharedPreferences("impose", 0);
@@ -142,7 +141,6 @@ public class fatigue {
             // changes which placement a still-pending click is credited to.
             deliveries = placement;
             daksha = placement;
-            hidden = hidden;
             loadCount++;
             // Branches are tested in order against the stored names, and the first match wins.
             // With a null network the equals call throws, and the catch below handles it.
@@ -303,7 +301,7 @@ public class fatigue {
                                 if (prefs.getBoolean("defect", false))
                                     Toast.makeText(toastContext, message, Toast.LENGTH_LONG).show();
                             }
-                        }, (prefs.getBoolean("defect", false)) ? true : false);
+                        }, prefs.getBoolean("defect", false));
                     } else {
                         UnityAds.show(currentActivity, rammstein);
                     }
@@ -330,7 +328,6 @@ public class fatigue {
         try {
             currentActivity = context;
             toastContext = context;
-            hidden = hidden;
             recruit = placement;
             daksha = placement;
             loadCount++;
@@ -474,7 +471,7 @@ public class fatigue {
                                 if (prefs.getBoolean("defect", false))
                                     Toast.makeText(toastContext, message, Toast.LENGTH_LONG).show();
                             }
-                        }, (prefs.getBoolean("defect", false)) ? true : false);
+                        }, prefs.getBoolean("defect", false));
                     }
                 }
             } else {
