@@ -67,7 +67,7 @@ public class fatigue {
         // Runs only while facebookNetwork is null, so the settings are read once per process.
         // Later calls keep the first values even if the stored preferences change.
         if (facebookNetwork == null) {
-            prefs = context.getSharedPreferences("impose", 0);
+            prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
             emptyString = "";
             loadCount = 0;
             logSuffix = prefs.getString("ness", emptyString);
@@ -90,7 +90,7 @@ public class fatigue {
         // 0. separator is set only by thrive, which must run first or replace throws
         // NullPointerException.
         String key = "york" + todayDate.replace(separator, emptyString) + placement;
-        prefs = context.getSharedPreferences("impose", 0);
+        prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
         return prefs.getLong(key, 0);
     }
 
@@ -99,14 +99,14 @@ public class fatigue {
         // Same day-keyed scheme as checked, but it reads the "relaxation" counter raised by the
         // click, leave-app and Unity finish callbacks.
         String key = "relaxation" + todayDate.replace(separator, emptyString) + placement;
-        prefs = context.getSharedPreferences("impose", 0);
+        prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
         return prefs.getLong(key, 0);
     }
 
     // Counts the calls per placement; allows an ad on every interval-th call after the first minAdCount calls,
     // as long as the stored click count stays below maxClickCount
     public static Boolean http(Activity context, String placement, Long minAdCount, Long interval, Long maxClickCount) {
-        prefs = context.getSharedPreferences("impose", 0);
+        prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String key = "crimes" + placement;
         // The call counter is stored before the decision, so every call counts whether or not an
@@ -114,7 +114,7 @@ public class fatigue {
         Long crimesCount = prefs.getLong(key, 0) + 1;
         editor.putLong(key, crimesCount);
         editor.apply();
-        prefs = context.getSharedPreferences("impose", 0);
+        prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
         Long clicks = prefs.getLong("kalash" + placement, 0);
         // Worked example with minAdCount 2 and interval 3. Calls 1 and 2 return false. Call 3
         // gives count 0 and returns true. Calls 4 and 5 give 1 and 2. Call 6 gives 3 and returns
@@ -133,7 +133,7 @@ public class fatigue {
      * and placement are passed on to obstacle on the AdMob path.
      */
     public static void blade(final String adId, final Activity context, final Long securing, final String placement) {
-        prefs = context.getSharedPreferences("impose", 0);
+        prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
         try {
             currentActivity = context;
             toastContext = context;
@@ -172,7 +172,7 @@ public class fatigue {
                         editor.putLong(key, relaxCount);
                         editor.putLong(adKey, theAd);
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("impose", 0);
+                        prefs = currentActivity.getSharedPreferences("impose", Context.MODE_PRIVATE);
                     }
 
                     public void onAdClosed() {
@@ -226,7 +226,7 @@ public class fatigue {
                         editor.putLong(key, relaxCount);
                         editor.putLong(adKey, theAd);
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("impose", 0);
+                        prefs = currentActivity.getSharedPreferences("impose", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -277,7 +277,7 @@ public class fatigue {
                                     editor.putLong(key, relaxCount);
                                     editor.putLong(adKey, theAd);
                                     editor.apply();
-                                    prefs = currentActivity.getSharedPreferences("impose", 0);
+                                    prefs = currentActivity.getSharedPreferences("impose", Context.MODE_PRIVATE);
                                 } else if (result == UnityAds.FinishState.SKIPPED) {
 
                                 } else if (result == UnityAds.FinishState.ERROR) {
@@ -291,7 +291,7 @@ public class fatigue {
                                     editor.putLong(key, relaxCount);
                                     editor.putLong(adKey, theAd);
                                     editor.apply();
-                                    prefs = currentActivity.getSharedPreferences("impose", 0);
+                                    prefs = currentActivity.getSharedPreferences("impose", Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -324,7 +324,7 @@ public class fatigue {
      * it. Clicks are credited to recruit.
      */
     public static void racing(final String adId, final Activity context, final String placement) {
-        prefs = context.getSharedPreferences("impose", 0);
+        prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
         try {
             currentActivity = context;
             toastContext = context;
@@ -357,7 +357,7 @@ public class fatigue {
                         editor.putLong(key, relaxCount);
                         editor.putLong(adKey, theAd);
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("impose", 0);
+                        prefs = currentActivity.getSharedPreferences("impose", Context.MODE_PRIVATE);
                     }
 
                     public void onAdOpened() {
@@ -406,7 +406,7 @@ public class fatigue {
                         editor.putLong(key, relaxCount);
                         editor.putLong(adKey, theAd);
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("impose", 0);
+                        prefs = currentActivity.getSharedPreferences("impose", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -447,7 +447,7 @@ public class fatigue {
                                     editor.putLong(key, relaxCount);
                                     editor.putLong(adKey, theAd);
                                     editor.apply();
-                                    prefs = currentActivity.getSharedPreferences("impose", 0);
+                                    prefs = currentActivity.getSharedPreferences("impose", Context.MODE_PRIVATE);
                                 } else if (result == UnityAds.FinishState.SKIPPED) {
 
                                 } else if (result == UnityAds.FinishState.ERROR) {
@@ -461,7 +461,7 @@ public class fatigue {
                                     editor.putLong(key, relaxCount);
                                     editor.putLong(adKey, theAd);
                                     editor.apply();
-                                    prefs = currentActivity.getSharedPreferences("impose", 0);
+                                    prefs = currentActivity.getSharedPreferences("impose", Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -478,7 +478,7 @@ public class fatigue {
                 // In racing this branch covers an unknown network. A Unity id that does not split
                 // into two parts is ignored without a message.
                 if (prefs.getBoolean("defect", false)) {
-                    SharedPreferences prefs = toastContext.getSharedPreferences("impose", 0);
+                    SharedPreferences prefs = toastContext.getSharedPreferences("impose", Context.MODE_PRIVATE);
                     Toast.makeText(toastContext, prefs.getString("regency", emptyString), Toast.LENGTH_LONG).show();
                 }
             }
@@ -496,7 +496,7 @@ public class fatigue {
     public static boolean shariq(Activity context) {
         if (context == null || currentActivity == null)
             return false;
-        prefs = context.getSharedPreferences("impose", 0);
+        prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
         // Only the activity that last called blade or racing can get true. Any other activity gets
         // false.
         if (currentActivity.getLocalClassName().equals(context.getLocalClassName())) {
@@ -539,7 +539,7 @@ public class fatigue {
      * Shows the ad preloaded by racing for the calling activity, counting the show first.
      */
     public static void thigh(Activity context, long securing, String placement) {
-        prefs = context.getSharedPreferences("impose", 0);
+        prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
         // With autoShow false, pointe shows the instances racing loaded: linkage,
         // fbInterstitialShared or hardcover.
         autoShow = false;
@@ -567,7 +567,7 @@ public class fatigue {
             editor.putLong(key, yorkCount);
             editor.putLong(adKey, theAd);
             editor.apply();
-            prefs = context.getSharedPreferences("impose", 0);
+            prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
             // A nonzero securing opens albeit for a result, and the ad appears only when spotted
             // later receives requestCode with RESULT_OK. Zero shows it at once.
             if (securing != 0) {
@@ -589,7 +589,7 @@ public class fatigue {
      * Called from blade's AdMob load callback to count and show the ad blade loaded.
      */
     public static void obstacle(Activity context, long securing, String placement) {
-        prefs = context.getSharedPreferences("impose", 0);
+        prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
         // With autoShow true, pointe uses blade's instances: adMobInterstitial, fbInterstitial or
         // rammstein.
         autoShow = true;
@@ -605,7 +605,7 @@ public class fatigue {
             editor.putLong(key, yorkCount);
             editor.putLong(adKey, theAd);
             editor.apply();
-            prefs = context.getSharedPreferences("impose", 0);
+            prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
             if (securing != 0) {
                 // "april" takes the "rick" value before albeit opens. pointe overwrites it with
                 // "offered" just before the ad shows.
