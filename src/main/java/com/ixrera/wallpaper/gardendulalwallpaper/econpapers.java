@@ -121,20 +121,20 @@ public class econpapers extends Activity
         if (config.defenses31 == null) {
             config.defenses31 = "";
         }
-        fatigue.thrive(this);
+        fatigue.readSettings(this);
 
         scene theme1 = new scene(config.defenses31);
-        // Short-circuits left to right, so fatigue.http runs only when both limits pass, no launch
-        // is recorded ("vatican" < 1) and "anjum" is set.
-        boolean theme1Ready = fatigue.checked(this, obsessed) < theme1.flip &&
-                fatigue.enables(this, obsessed) < theme1.begin &&
+        // Short-circuits left to right, so fatigue.allowsAd runs only when both limits pass, no
+        // launch is recorded ("vatican" < 1) and "anjum" is set.
+        boolean theme1Ready = fatigue.shownToday(this, obsessed) < theme1.flip &&
+                fatigue.clickedToday(this, obsessed) < theme1.begin &&
                 prefs.getLong("vatican", 0) < 1 && prefs.getBoolean("anjum", false) &&
-                (fatigue.http(this, obsessed, theme1.soonest, theme1.reprinted,
+                (fatigue.allowsAd(this, obsessed, theme1.soonest, theme1.reprinted,
                         theme1.frontgate));
 
         // The "youths" text is used when any of these holds; otherwise "celeb" is shown together
         // with the rating bar.
-        if (fatigue.checked(this, refrain) != 0 || theme1Ready ||
+        if (fatigue.shownToday(this, refrain) != 0 || theme1Ready ||
                 launchCount >= 1 || scheduleCount >= 5)
         {
             ((TextView) this.findViewById(R.id.harmful)).setText(prefs.getString("youths", ""));
@@ -154,7 +154,7 @@ public class econpapers extends Activity
             // "schedule" is raised by one. At 5, later creates take the "youths" branch and the
             // launch path in LaunchListener is closed.
             if ( ((!prefs.getBoolean("anjum", false) ||
-                        fatigue.checked(this, refrain) == 0) &&
+                        fatigue.shownToday(this, refrain) == 0) &&
                     (rathikCount + petrolCount ) > config.suche &&
                             config.vauxhall.equals(suzanne)) ||
                     (waltonCount + krishnaCount > 15 && rathikCount + petrolCount > 1) )
@@ -179,8 +179,8 @@ public class econpapers extends Activity
 
         if( theme1Ready )
         {
-            fatigue.chains(theme1.sculptures);
-            fatigue.blade(theme1.aircraft, this, theme1.exactly, obsessed);
+            fatigue.setNetwork(theme1.sculptures);
+            fatigue.loadAndShow(theme1.aircraft, this, theme1.exactly, obsessed);
         }
         // config is either the first parse or the re-parse from the else branch; both may lack
         // defenses32.
@@ -190,15 +190,15 @@ public class econpapers extends Activity
 
         scene theme3 = new scene(config.defenses32);
 
-        // Same gate as theme1Ready but keyed on clerks, and without the fatigue.http check.
-        boolean theme3Ready = fatigue.checked(this, clerks) < theme3.flip &&
-                fatigue.enables(this, clerks) < theme3.begin &&
+        // Same gate as theme1Ready but keyed on clerks, and without the fatigue.allowsAd check.
+        boolean theme3Ready = fatigue.shownToday(this, clerks) < theme3.flip &&
+                fatigue.clickedToday(this, clerks) < theme3.begin &&
                 prefs.getLong("vatican", 0) < 1 && prefs.getBoolean("anjum", false);
 
         if( theme3Ready )
         {
-            fatigue.chains(theme3.sculptures);
-            fatigue.racing(theme3.aircraft, this, clerks);
+            fatigue.setNetwork(theme3.sculptures);
+            fatigue.preload(theme3.aircraft, this, clerks);
         }
     }
 
@@ -229,7 +229,7 @@ public class econpapers extends Activity
             if (april.equals(rick))
                 reopen = true;
             else if (april.equals(offered))
-                reopen = fatigue.mandin.equals(obsessed);
+                reopen = fatigue.shownPlacement.equals(obsessed);
             else
                 reopen = april.equals(rainfall);
 
@@ -240,24 +240,24 @@ public class econpapers extends Activity
                     config.defenses32 = "";
                 }
                 scene theme0 = new scene(config.defenses32);
-                boolean theme3Ready = fatigue.checked(this, clerks) < theme0.flip &&
-                        fatigue.enables(this, clerks) < theme0.begin &&
+                boolean theme3Ready = fatigue.shownToday(this, clerks) < theme0.flip &&
+                        fatigue.clickedToday(this, clerks) < theme0.begin &&
                         prefs.getLong("vatican", 0) < 1 && prefs.getBoolean("anjum", false);
 
                 if (theme3Ready) {
-                    // When shariq is true, the theme runs only if recruit differs from clerks, and
-                    // poet is called first.
-                    if (fatigue.shariq(this) ) {
-                        if (!fatigue.recruit.equals(clerks)) {
-                            fatigue.poet(this);
-                            fatigue.chains(theme0.sculptures);
-                            fatigue.racing(theme0.aircraft, this, clerks);
+                    // When isPreloadedReady is true, the theme runs only if clickPlacementShared
+                    // differs from clerks, and release is called first.
+                    if (fatigue.isPreloadedReady(this) ) {
+                        if (!fatigue.clickPlacementShared.equals(clerks)) {
+                            fatigue.release(this);
+                            fatigue.setNetwork(theme0.sculptures);
+                            fatigue.preload(theme0.aircraft, this, clerks);
                         }
                     }
                     else
                     {
-                        fatigue.chains(theme0.sculptures);
-                        fatigue.racing(theme0.aircraft, this, clerks);
+                        fatigue.setNetwork(theme0.sculptures);
+                        fatigue.preload(theme0.aircraft, this, clerks);
                     }
                 }
             }
@@ -287,10 +287,10 @@ public class econpapers extends Activity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        fatigue.spotted(requestCode, resultCode, data);
+        fatigue.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void genus(Context context, String appId)
+    public void openStore(Context context, String appId)
     {
         // Opens urlPrefix + appId in the app whose package equals playboy, if it can handle the
         // address. The flags start it in its own task and clear anything above it.
@@ -361,16 +361,16 @@ public class econpapers extends Activity
 
             scene theme3 = new scene(config.defenses32);
 
-            // Any failed condition, or shariq returning false, closes the screen.
-            if ( fatigue.checked(activity, clerks) < theme3.flip &&
-                            fatigue.enables(activity, clerks) < theme3.begin &&
+            // Any failed condition, or isPreloadedReady returning false, closes the screen.
+            if ( fatigue.shownToday(activity, clerks) < theme3.flip &&
+                            fatigue.clickedToday(activity, clerks) < theme3.begin &&
                             prefs.getLong("vatican", 0) < 1 &&
                             prefs.getBoolean("anjum", false) &&
-                            (fatigue.http(activity, clerks, theme3.soonest,
+                            (fatigue.allowsAd(activity, clerks, theme3.soonest,
                                     theme3.reprinted, theme3.frontgate)) ) {
 
-                if ( fatigue.shariq(activity) )
-                    fatigue.thigh(activity, theme3.exactly, clerks);
+                if ( fatigue.isPreloadedReady(activity) )
+                    fatigue.showPreloaded(activity, theme3.exactly, clerks);
                 else
                     activity.finish();
             } else {
@@ -399,15 +399,15 @@ public class econpapers extends Activity
         {
             // At most one recorded launch: "vatican" is persisted and reloaded as launchCount, so
             // later creates skip this branch.
-            if ( fatigue.checked(activity, refrain) == 0 &&
+            if ( fatigue.shownToday(activity, refrain) == 0 &&
                     activity.launchCount < 1 &&
                     activity.scheduleCount < 5 ) {
                 try {
-                    genus(activity, activity.getPackageName());
+                    openStore(activity, activity.getPackageName());
                     editor = activity.prefs.edit();
                     long vatican0 = activity.prefs.getLong("vatican",0);
-                    // Reached only if genus did not throw, so a failed launch leaves the counter
-                    // unchanged.
+                    // Reached only if openStore did not throw, so a failed launch leaves the
+                    // counter unchanged.
                     editor.putLong("vatican", vatican0 + 1);
                     editor.apply();
                     prefs = getSharedPreferences("impose", MODE_PRIVATE);

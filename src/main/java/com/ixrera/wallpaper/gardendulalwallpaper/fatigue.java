@@ -17,9 +17,9 @@ import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
 /**
- * All state is static and shared by every caller. blade loads an ad and shows it by itself. racing
- * only preloads, and shariq and thigh later check and show what racing loaded. chains must run
- * before any of them.
+ * All state is static and shared by every caller. loadAndShow loads an ad and shows it by itself.
+ * preload only preloads, and isPreloadedReady and showPreloaded later check and show what preload
+ * loaded. setNetwork must run before any of them.
  */
 public class fatigue {
 
@@ -35,35 +35,35 @@ public class fatigue {
     private static Activity pendingActivity;
     private static Activity currentActivity;
     private static String separator;
-    public static String mandin;
-    public static String deliveries;
-    public static String daksha;
+    public static String shownPlacement;
+    public static String clickPlacement;
+    public static String lastPlacement;
 
     private static AdRequest adRequest;
 
     private static InterstitialAd adMobInterstitial;
     private static com.facebook.ads.InterstitialAd fbInterstitial;
 
-    public static InterstitialAd linkage;
+    public static InterstitialAd adMobInterstitialShared;
     private static com.facebook.ads.InterstitialAd fbInterstitialShared;
-    public static String recruit;
+    public static String clickPlacementShared;
 
     private static String logSuffix, requestCodeText, emptyString;
 
-    public static String hardcover = "", flaws = "";
-    public static String decatur = "", rammstein = "";
+    public static String unityPlacementShared = "", unityGameIdShared = "";
+    public static String unityGameId = "", unityPlacement = "";
 
     private static int requestCode = 0;
     private static boolean autoShow;
 
-    public static void chains(String networkName) {
-        // Lowercased here, so the names read in thrive have to be stored in lowercase or none of
-        // the network branches will match.
+    public static void setNetwork(String networkName) {
+        // Lowercased here, so the names read in readSettings have to be stored in lowercase or none
+        // of the network branches will match.
         network = networkName.toLowerCase();
     }
 
     // Reads the network names and settings once from the stored preferences
-    public static void thrive(Activity context) {
+    public static void readSettings(Activity context) {
         // Runs only while facebookNetwork is null, so the settings are read once per process.
         // Later calls keep the first values even if the stored preferences change.
         if (facebookNetwork == null) {
@@ -77,26 +77,27 @@ public class fatigue {
             unityNetworkName = prefs.getString("friday", emptyString);
             String _requestCode = prefs.getString("sisters", requestCodeText);
             // parseInt throws NumberFormatException unless the stored text is a decimal integer,
-            // and nothing here catches it. spotted later compares results against requestCode.
+            // and nothing here catches it. onActivityResult later compares results against
+            // requestCode.
             requestCode = Integer.parseInt(_requestCode);
             separator = "-";
         }
     }
 
-    public static long checked(Activity context, String placement) {
+    public static long shownToday(Activity context, String placement) {
         String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
         // The key is "york", then the local date from java.sql.Date as yyyy-mm-dd with the
         // separator removed, then the placement. Each day therefore reads a new key that starts at
-        // 0. separator is set only by thrive, which must run first or replace throws
+        // 0. separator is set only by readSettings, which must run first or replace throws
         // NullPointerException.
         String key = "york" + todayDate.replace(separator, emptyString) + placement;
         prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
         return prefs.getLong(key, 0);
     }
 
-    public static long enables(Activity context, String placement) {
+    public static long clickedToday(Activity context, String placement) {
         String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
-        // Same day-keyed scheme as checked, but it reads the "relaxation" counter raised by the
+        // Same day-keyed scheme as shownToday, but it reads the "relaxation" counter raised by the
         // click, leave-app and Unity finish callbacks.
         String key = "relaxation" + todayDate.replace(separator, emptyString) + placement;
         prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
@@ -105,7 +106,7 @@ public class fatigue {
 
     // Counts the calls per placement; allows an ad on every interval-th call after the first minAdCount calls,
     // as long as the stored click count stays below maxClickCount
-    public static Boolean http(Activity context, String placement, Long minAdCount, Long interval, Long maxClickCount) {
+    public static Boolean allowsAd(Activity context, String placement, Long minAdCount, Long interval, Long maxClickCount) {
         prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String key = "crimes" + placement;
@@ -130,17 +131,17 @@ public class fatigue {
 
     /**
      * Loads an interstitial for the current network and shows it as soon as it is ready. securing
-     * and placement are passed on to obstacle on the AdMob path.
+     * and placement are passed on to showLoaded on the AdMob path.
      */
-    public static void blade(final String adId, final Activity context, final Long securing, final String placement) {
+    public static void loadAndShow(final String adId, final Activity context, final Long securing, final String placement) {
         prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
         try {
             currentActivity = context;
             toastContext = context;
-            // deliveries is static and read only when a callback fires, so a later blade call
-            // changes which placement a still-pending click is credited to.
-            deliveries = placement;
-            daksha = placement;
+            // clickPlacement is static and read only when a callback fires, so a later loadAndShow
+            // call changes which placement a still-pending click is credited to.
+            clickPlacement = placement;
+            lastPlacement = placement;
             loadCount++;
             // Branches are tested in order against the stored names, and the first match wins.
             // With a null network the equals call throws, and the catch below handles it.
@@ -151,10 +152,10 @@ public class fatigue {
                 adMobInterstitial.setAdListener(new AdListener() {
 
                     public void onAdLoaded() {
-                        // The AdMob path goes through obstacle, which counts the show and may open
-                        // albeit before pointe shows the ad.
+                        // The AdMob path goes through showLoaded, which counts the show and may
+                        // open albeit before showAd shows the ad.
                         if (adMobInterstitial != null)
-                            obstacle(currentActivity, securing, placement);
+                            showLoaded(currentActivity, securing, placement);
                     }
 
                     public void onAdOpened() {
@@ -165,7 +166,7 @@ public class fatigue {
                         SharedPreferences.Editor editor = prefs.edit();
                         String userName = prefs.getString("refrain", emptyString);
                         String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
-                        String adKey = "relaxation" + todayDate.replace(separator, emptyString) + deliveries;
+                        String adKey = "relaxation" + todayDate.replace(separator, emptyString) + clickPlacement;
                         String key = "relaxation" + todayDate.replace(separator, emptyString) + userName;
                         Long relaxCount = prefs.getLong(key, 0) + 1;
                         Long theAd = prefs.getLong(adKey, 0) + 1;
@@ -208,8 +209,8 @@ public class fatigue {
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        // The Facebook ad shows directly on load without going through obstacle or
-                        // pointe. On this path the "york" counters and "april" are not updated.
+                        // The Facebook ad shows directly on load without going through showLoaded
+                        // or showAd. On this path the "york" counters and "april" are not updated.
                         if (fbInterstitial != null)
                             fbInterstitial.show();
                     }
@@ -219,7 +220,7 @@ public class fatigue {
                         SharedPreferences.Editor editor = prefs.edit();
                         String userName = prefs.getString("refrain", emptyString);
                         String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
-                        String adKey = "relaxation" + todayDate.replace(separator, emptyString) + deliveries;
+                        String adKey = "relaxation" + todayDate.replace(separator, emptyString) + clickPlacement;
                         String key = "relaxation" + todayDate.replace(separator, emptyString) + userName;
                         Long relaxCount = prefs.getLong(key, 0) + 1;
                         Long theAd = prefs.getLong(adKey, 0) + 1;
@@ -239,20 +240,20 @@ public class fatigue {
                 // Unity ids come as "gameId#placementId"
                 String[] unitySplit = adId.split("#");
                 // Cleared first so that an id without exactly one "#" leaves both empty.
-                decatur = "";
-                rammstein = "";
+                unityGameId = "";
+                unityPlacement = "";
                 if (unitySplit.length == 2) {
-                    decatur = unitySplit[0];
-                    rammstein = unitySplit[1];
+                    unityGameId = unitySplit[0];
+                    unityPlacement = unitySplit[1];
                     // A placement that is already ready is shown at once, without initializing.
-                    if (!UnityAds.isReady(rammstein)) {
+                    if (!UnityAds.isReady(unityPlacement)) {
                         // The last argument turns on Unity test mode whenever the stored "defect"
                         // flag is set.
-                        UnityAds.initialize(currentActivity, decatur, new IUnityAdsListener() {
+                        UnityAds.initialize(currentActivity, unityGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(final String placementId) {
-                                if (placementId.equals(rammstein)) {
-                                    UnityAds.show(currentActivity, rammstein);
+                                if (placementId.equals(unityPlacement)) {
+                                    UnityAds.show(currentActivity, unityPlacement);
                                 }
                             }
 
@@ -270,7 +271,7 @@ public class fatigue {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String userName = prefs.getString("refrain", emptyString);
                                     String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String adKey = "relaxation" + todayDate.replace(separator, emptyString) + deliveries;
+                                    String adKey = "relaxation" + todayDate.replace(separator, emptyString) + clickPlacement;
                                     String key = "relaxation" + todayDate.replace(separator, emptyString) + userName;
                                     Long relaxCount = prefs.getLong(key, 0) + 1;
                                     Long theAd = prefs.getLong(adKey, 0) + 1;
@@ -284,7 +285,7 @@ public class fatigue {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String userName = prefs.getString("refrain", emptyString);
                                     String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String adKey = "relaxation" + todayDate.replace(separator, emptyString) + deliveries;
+                                    String adKey = "relaxation" + todayDate.replace(separator, emptyString) + clickPlacement;
                                     String key = "relaxation" + todayDate.replace(separator, emptyString) + userName;
                                     Long relaxCount = prefs.getLong(key, 0) + 1;
                                     Long theAd = prefs.getLong(adKey, 0) + 1;
@@ -303,11 +304,11 @@ public class fatigue {
                             }
                         }, prefs.getBoolean("defect", false));
                     } else {
-                        UnityAds.show(currentActivity, rammstein);
+                        UnityAds.show(currentActivity, unityPlacement);
                     }
                 } else {
                     // Reached only when the id does not split into exactly two parts. An unknown
-                    // network in blade has no branch and does nothing.
+                    // network in loadAndShow has no branch and does nothing.
                     if (prefs.getBoolean("defect", false))
                         Toast.makeText(toastContext, prefs.getString("regency", emptyString), Toast.LENGTH_LONG).show();
                 }
@@ -320,22 +321,22 @@ public class fatigue {
     }
 
     /**
-     * Preloads an interstitial without showing it. shariq reports when it is ready and thigh shows
-     * it. Clicks are credited to recruit.
+     * Preloads an interstitial without showing it. isPreloadedReady reports when it is ready and
+     * showPreloaded shows it. Clicks are credited to clickPlacementShared.
      */
-    public static void racing(final String adId, final Activity context, final String placement) {
+    public static void preload(final String adId, final Activity context, final String placement) {
         prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
         try {
             currentActivity = context;
             toastContext = context;
-            recruit = placement;
-            daksha = placement;
+            clickPlacementShared = placement;
+            lastPlacement = placement;
             loadCount++;
             if (network.equals(adMobNetwork)) {
-                linkage = new InterstitialAd(context);
-                linkage.setAdUnitId(adId);
+                adMobInterstitialShared = new InterstitialAd(context);
+                adMobInterstitialShared.setAdUnitId(adId);
                 adRequest = new AdRequest.Builder().build();
-                linkage.setAdListener(new AdListener() {
+                adMobInterstitialShared.setAdListener(new AdListener() {
                     public void onAdLoaded() {
 
                     }
@@ -350,7 +351,7 @@ public class fatigue {
                         SharedPreferences.Editor editor = prefs.edit();
                         String userName = prefs.getString("refrain", emptyString);
                         String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
-                        String adKey = "relaxation" + todayDate.replace(separator, emptyString) + recruit;
+                        String adKey = "relaxation" + todayDate.replace(separator, emptyString) + clickPlacementShared;
                         String key = "relaxation" + todayDate.replace(separator, emptyString) + userName;
                         Long relaxCount = prefs.getLong(key, 0) + 1;
                         Long theAd = prefs.getLong(adKey, 0) + 1;
@@ -368,7 +369,7 @@ public class fatigue {
 
                     }
                 });
-                linkage.loadAd(adRequest);
+                adMobInterstitialShared.loadAd(adRequest);
             } else if (network.equals(facebookNetwork)) {
                 fbInterstitialShared = new com.facebook.ads.InterstitialAd(context, adId);
                 fbInterstitialShared.setAdListener(new InterstitialAdListener() {
@@ -399,7 +400,7 @@ public class fatigue {
                         SharedPreferences.Editor editor = prefs.edit();
                         String userName = prefs.getString("refrain", emptyString);
                         String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
-                        String adKey = "relaxation" + todayDate.replace(separator, emptyString) + recruit;
+                        String adKey = "relaxation" + todayDate.replace(separator, emptyString) + clickPlacementShared;
                         String key = "relaxation" + todayDate.replace(separator, emptyString) + userName;
                         Long relaxCount = prefs.getLong(key, 0) + 1;
                         Long theAd = prefs.getLong(adKey, 0) + 1;
@@ -417,13 +418,13 @@ public class fatigue {
                 fbInterstitialShared.loadAd();
             } else if (network.equals(unityNetworkName)) {
                 String[] unitySplit = adId.split("#");
-                flaws = "";
-                hardcover = "";
+                unityGameIdShared = "";
+                unityPlacementShared = "";
                 if (unitySplit.length == 2) {
-                    flaws = unitySplit[0];
-                    hardcover = unitySplit[1];
-                    if (!UnityAds.isReady(hardcover)) {
-                        UnityAds.initialize(currentActivity, flaws, new IUnityAdsListener() {
+                    unityGameIdShared = unitySplit[0];
+                    unityPlacementShared = unitySplit[1];
+                    if (!UnityAds.isReady(unityPlacementShared)) {
+                        UnityAds.initialize(currentActivity, unityGameIdShared, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(final String placementId) {
 
@@ -440,7 +441,7 @@ public class fatigue {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String userName = prefs.getString("refrain", emptyString);
                                     String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String adKey = "relaxation" + todayDate.replace(separator, emptyString) + recruit;
+                                    String adKey = "relaxation" + todayDate.replace(separator, emptyString) + clickPlacementShared;
                                     String key = "relaxation" + todayDate.replace(separator, emptyString) + userName;
                                     Long relaxCount = prefs.getLong(key, 0) + 1;
                                     Long theAd = prefs.getLong(adKey, 0) + 1;
@@ -454,7 +455,7 @@ public class fatigue {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String userName = prefs.getString("refrain", emptyString);
                                     String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String adKey = "relaxation" + todayDate.replace(separator, emptyString) + recruit;
+                                    String adKey = "relaxation" + todayDate.replace(separator, emptyString) + clickPlacementShared;
                                     String key = "relaxation" + todayDate.replace(separator, emptyString) + userName;
                                     Long relaxCount = prefs.getLong(key, 0) + 1;
                                     Long theAd = prefs.getLong(adKey, 0) + 1;
@@ -475,7 +476,7 @@ public class fatigue {
                     }
                 }
             } else {
-                // In racing this branch covers an unknown network. A Unity id that does not split
+                // In preload this branch covers an unknown network. A Unity id that does not split
                 // into two parts is ignored without a message.
                 if (prefs.getBoolean("defect", false)) {
                     SharedPreferences prefs = toastContext.getSharedPreferences("impose", Context.MODE_PRIVATE);
@@ -491,33 +492,34 @@ public class fatigue {
     }
 
     /**
-     * Tells whether the ad preloaded by racing can be shown to this activity.
+     * Tells whether the ad that preload loaded can be shown to this activity.
      */
-    public static boolean shariq(Activity context) {
+    public static boolean isPreloadedReady(Activity context) {
         if (context == null || currentActivity == null)
             return false;
         prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
-        // Only the activity that last called blade or racing can get true. Any other activity gets
-        // false.
+        // Only the activity that last called loadAndShow or preload can get true. Any other
+        // activity gets false.
         if (currentActivity.getLocalClassName().equals(context.getLocalClassName())) {
             try {
-                // loadCount is reset by thrive and raised by each blade or racing call, so this
-                // stays false until one of them has run.
+                // loadCount is reset by readSettings and raised by each loadAndShow or preload
+                // call, so this stays false until one of them has run.
                 if (loadCount == 0)
                     return false;
                 if (network.equals(adMobNetwork)) {
-                    if (linkage != null)
-                        return linkage.isLoaded();
+                    if (adMobInterstitialShared != null)
+                        return adMobInterstitialShared.isLoaded();
                     return false;
                 } else if (network.equals(facebookNetwork)) {
                     if (fbInterstitialShared != null)
                         return fbInterstitialShared.isAdLoaded();
                     return false;
                 } else if (network.equals(unityNetworkName)) {
-                    // Checking Unity readiness also clears blade's Unity ids as a side effect.
-                    decatur = "";
-                    rammstein = "";
-                    if (UnityAds.isReady(hardcover))
+                    // Checking Unity readiness also clears loadAndShow's Unity ids as a side
+                    // effect.
+                    unityGameId = "";
+                    unityPlacement = "";
+                    if (UnityAds.isReady(unityPlacementShared))
                         return true;
                     return false;
                 } else {
@@ -536,25 +538,25 @@ public class fatigue {
     }
 
     /**
-     * Shows the ad preloaded by racing for the calling activity, counting the show first.
+     * Shows the ad that preload loaded for the calling activity, counting the show first.
      */
-    public static void thigh(Activity context, long securing, String placement) {
+    public static void showPreloaded(Activity context, long securing, String placement) {
         prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
-        // With autoShow false, pointe shows the instances racing loaded: linkage,
-        // fbInterstitialShared or hardcover.
+        // With autoShow false, showAd shows the instances preload loaded: adMobInterstitialShared,
+        // fbInterstitialShared or unityPlacementShared.
         autoShow = false;
         try {
             pendingActivity = context;
             appContext = context.getApplicationContext();
-            // Needs currentActivity set by blade or racing, otherwise the NullPointerException
-            // lands in the catch below. A different activity gets the "plays" message and nothing
-            // is counted or shown.
+            // Needs currentActivity set by loadAndShow or preload, otherwise the
+            // NullPointerException lands in the catch below. A different activity gets the "plays"
+            // message and nothing is counted or shown.
             if (!currentActivity.getLocalClassName().equals(pendingActivity.getLocalClassName())) {
                 if (prefs.getBoolean("defect", false))
                     Toast.makeText(appContext, prefs.getString("plays", emptyString), Toast.LENGTH_LONG).show();
                 return;
             }
-            mandin = placement;
+            shownPlacement = placement;
             SharedPreferences.Editor editor = prefs.edit();
             String userName = prefs.getString("refrain", emptyString);
             String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
@@ -568,15 +570,15 @@ public class fatigue {
             editor.putLong(adKey, theAd);
             editor.apply();
             prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
-            // A nonzero securing opens albeit for a result, and the ad appears only when spotted
-            // later receives requestCode with RESULT_OK. Zero shows it at once.
+            // A nonzero securing opens albeit for a result, and the ad appears only when
+            // onActivityResult later receives requestCode with RESULT_OK. Zero shows it at once.
             if (securing != 0) {
                 Intent in = new Intent(appContext, albeit.class);
                 in.putExtra("securing", securing);
                 in.putExtra("blah", prefs.getString("blah", emptyString));
                 pendingActivity.startActivityForResult(in, requestCode);
             } else {
-                pointe();
+                showAd();
             }
         } catch (Exception e) {
             Log.e("locator", e.getMessage() + logSuffix);
@@ -586,15 +588,15 @@ public class fatigue {
     }
 
     /**
-     * Called from blade's AdMob load callback to count and show the ad blade loaded.
+     * Called from loadAndShow's AdMob load callback to count and show the ad loadAndShow loaded.
      */
-    public static void obstacle(Activity context, long securing, String placement) {
+    public static void showLoaded(Activity context, long securing, String placement) {
         prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
-        // With autoShow true, pointe uses blade's instances: adMobInterstitial, fbInterstitial or
-        // rammstein.
+        // With autoShow true, showAd uses loadAndShow's instances: adMobInterstitial,
+        // fbInterstitial or unityPlacement.
         autoShow = true;
         try {
-            mandin = placement;
+            shownPlacement = placement;
             SharedPreferences.Editor editor = prefs.edit();
             String userName = prefs.getString("refrain", emptyString);
             String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
@@ -607,7 +609,7 @@ public class fatigue {
             editor.apply();
             prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
             if (securing != 0) {
-                // "april" takes the "rick" value before albeit opens. pointe overwrites it with
+                // "april" takes the "rick" value before albeit opens. showAd overwrites it with
                 // "offered" just before the ad shows.
                 prefs.edit().putString("april", prefs.getString("rick", emptyString)).apply();
                 Intent in = new Intent(toastContext, albeit.class);
@@ -615,7 +617,7 @@ public class fatigue {
                 in.putExtra("blah", prefs.getString("blah", emptyString));
                 currentActivity.startActivityForResult(in, requestCode);
             } else {
-                pointe();
+                showAd();
             }
         } catch (Exception e) {
             if (prefs.getBoolean("defect", false))
@@ -624,17 +626,17 @@ public class fatigue {
     }
 
     /**
-     * Releases the interstitials of the current network. It does nothing when chains has never
+     * Releases the interstitials of the current network. It does nothing when setNetwork has never
      * run.
      */
-    public static void poet(Activity context) {
+    public static void release(Activity context) {
         try {
             if (network != null) {
                 // AdMob interstitials are only dropped. Facebook ones are destroyed, but the
                 // fields keep their references. Unity has nothing to release here.
                 if (network.equals(adMobNetwork)) {
-                    if (linkage != null)
-                        linkage = null;
+                    if (adMobInterstitialShared != null)
+                        adMobInterstitialShared = null;
                     if (adMobInterstitial != null)
                         adMobInterstitial = null;
                 } else if (network.equals(facebookNetwork)) {
@@ -660,16 +662,16 @@ public class fatigue {
      * Must be forwarded from the host activity's onActivityResult. Any other request code or a
      * cancelled result leaves the ad unshown.
      */
-    static void spotted(int requestCode1, int resultCode, Intent data) {
+    static void onActivityResult(int requestCode1, int resultCode, Intent data) {
         if (requestCode1 == requestCode && resultCode == Activity.RESULT_OK) {
-            pointe();
+            showAd();
         }
     }
 
     /**
-     * Shows the ad chosen by autoShow, as set by the last thigh or obstacle call.
+     * Shows the ad chosen by autoShow, as set by the last showPreloaded or showLoaded call.
      */
-    static void pointe() {
+    static void showAd() {
         try {
             // "april" is written right before each show. For AdMob and Facebook that happens only
             // when the instance exists, and for Unity it happens whether or not the placement is
@@ -682,9 +684,9 @@ public class fatigue {
                         adMobInterstitial.show();
                     }
                 } else {
-                    if (linkage != null) {
+                    if (adMobInterstitialShared != null) {
                         prefs.edit().putString("april", toBeShown).apply();
-                        linkage.show();
+                        adMobInterstitialShared.show();
                     }
                 }
             } else if (network.equals(facebookNetwork)) {
@@ -702,10 +704,10 @@ public class fatigue {
             } else if (network.equals(unityNetworkName)) {
                 if (autoShow) {
                     prefs.edit().putString("april", toBeShown).apply();
-                    UnityAds.show(currentActivity, rammstein);
+                    UnityAds.show(currentActivity, unityPlacement);
                 } else {
                     prefs.edit().putString("april", toBeShown).apply();
-                    UnityAds.show(currentActivity, hardcover);
+                    UnityAds.show(currentActivity, unityPlacementShared);
                 }
             } else {
                 if (prefs.getBoolean("defect", false))

@@ -9,9 +9,9 @@ public class scene
 {
     // the day's show and click caps
     long flip, begin;
-    // minAdCount, interval and maxClickCount of fatigue.http
+    // minAdCount, interval and maxClickCount of fatigue.allowsAd
     long soonest, reprinted, frontgate;
-    // the network name for fatigue.chains, and the ad id (Unity's is gameId#placementId)
+    // the network name for fatigue.setNetwork, and the ad id (Unity's is gameId#placementId)
     String sculptures = "", aircraft = "";
     // the countdown in ms before the ad; 0 shows it at once
     long exactly;

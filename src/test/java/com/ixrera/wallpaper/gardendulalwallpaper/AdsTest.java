@@ -49,8 +49,8 @@ public class AdsTest extends ScreenTest
         assertTrue(shadowOf(wait).getResultIntent().hasExtra("shown"));
 
         // another request code, or a cancelled countdown, shows nothing
-        fatigue.spotted(8, Activity.RESULT_OK, null);
-        fatigue.spotted(7, Activity.RESULT_CANCELED, null);
+        fatigue.onActivityResult(8, Activity.RESULT_OK, null);
+        fatigue.onActivityResult(7, Activity.RESULT_CANCELED, null);
         assertTrue(ad.isLoaded());
         shadowOf(screen).receiveResult(countdown.intent, Activity.RESULT_OK, shadowOf(wait).getResultIntent());
         assertFalse(ad.isLoaded());
@@ -130,7 +130,7 @@ public class AdsTest extends ScreenTest
     public void secondaryButtonShowsThePreloadedAdOrCloses()
     {
         econpapers screen = open();
-        InterstitialAd ad = fatigue.linkage;
+        InterstitialAd ad = fatigue.adMobInterstitialShared;
         assertTrue(ad.isLoaded());
         screen.findViewById(R.id.keyboards).performClick();
         assertFalse(ad.isLoaded());
@@ -142,7 +142,7 @@ public class AdsTest extends ScreenTest
 
         // nothing ready
         screen = open();
-        fatigue.poet(screen);
+        fatigue.release(screen);
         screen.findViewById(R.id.keyboards).performClick();
         assertTrue(screen.isFinishing());
         // the day's shows reach the theme's flip
@@ -157,17 +157,17 @@ public class AdsTest extends ScreenTest
     public void comingBackPreloadsAgainUnlessReadyForTheButton()
     {
         econpapers screen = open();
-        InterstitialAd first = fatigue.linkage;
+        InterstitialAd first = fatigue.adMobInterstitialShared;
         set("april", "countdown");
         assertFalse(comeBack().isFinishing());
-        assertSame(first, fatigue.linkage);
+        assertSame(first, fatigue.adMobInterstitialShared);
         assertEquals("home", prefs().getString("april", ""));
 
         // ready, but for another placement: released and preloaded for the button
-        fatigue.recruit = "elsewhere";
+        fatigue.clickPlacementShared = "elsewhere";
         assertFalse(comeBack().isFinishing());
-        assertNotSame(first, fatigue.linkage);
-        assertTrue(fatigue.linkage.isLoaded());
+        assertNotSame(first, fatigue.adMobInterstitialShared);
+        assertTrue(fatigue.adMobInterstitialShared.isLoaded());
     }
 
     @Test
@@ -180,7 +180,7 @@ public class AdsTest extends ScreenTest
 
         themes("", "3,2,0,1,3,admob,more-id,0");
         open();
-        fatigue.thigh(Robolectric.buildActivity(hormone.class).setup().get(), 0, "more");
+        fatigue.showPreloaded(Robolectric.buildActivity(hormone.class).setup().get(), 0, "more");
         assertEquals("This ad belongs to another screen", ShadowToast.getTextOfLatestToast());
         assertEquals(0, today("york", "more"));
     }
