@@ -75,11 +75,10 @@ public class fatigue {
             facebookNetwork = prefs.getString("gordon", emptyString);
             adMobNetwork = prefs.getString("roberts", emptyString);
             unityNetworkName = prefs.getString("friday", emptyString);
-            String _requestCode = prefs.getString("sisters", requestCodeText);
             // parseInt throws NumberFormatException unless the stored text is a decimal integer,
             // and nothing here catches it. onActivityResult later compares results against
             // requestCode.
-            requestCode = Integer.parseInt(_requestCode);
+            requestCode = Integer.parseInt(prefs.getString("sisters", requestCodeText));
             separator = "-";
         }
     }
@@ -130,10 +129,10 @@ public class fatigue {
     }
 
     /**
-     * Loads an interstitial for the current network and shows it as soon as it is ready. securing
-     * and placement are passed on to showLoaded on the AdMob path.
+     * Loads an interstitial for the current network and shows it as soon as it is ready.
+     * countdownMillis and placement are passed on to showLoaded on the AdMob path.
      */
-    public static void loadAndShow(final String adId, final Activity context, final Long securing, final String placement) {
+    public static void loadAndShow(final String adId, final Activity context, final Long countdownMillis, final String placement) {
         prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
         try {
             currentActivity = context;
@@ -155,7 +154,7 @@ public class fatigue {
                         // The AdMob path goes through showLoaded, which counts the show and may
                         // open albeit before showAd shows the ad.
                         if (adMobInterstitial != null)
-                            showLoaded(currentActivity, securing, placement);
+                            showLoaded(currentActivity, countdownMillis, placement);
                     }
 
                     public void onAdOpened() {
@@ -164,14 +163,14 @@ public class fatigue {
 
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
-                        String userName = prefs.getString("refrain", emptyString);
+                        String totalName = prefs.getString("refrain", emptyString);
                         String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
                         String adKey = "relaxation" + todayDate.replace(separator, emptyString) + clickPlacement;
-                        String key = "relaxation" + todayDate.replace(separator, emptyString) + userName;
+                        String key = "relaxation" + todayDate.replace(separator, emptyString) + totalName;
                         Long relaxCount = prefs.getLong(key, 0) + 1;
-                        Long theAd = prefs.getLong(adKey, 0) + 1;
+                        Long placementCount = prefs.getLong(adKey, 0) + 1;
                         editor.putLong(key, relaxCount);
-                        editor.putLong(adKey, theAd);
+                        editor.putLong(adKey, placementCount);
                         editor.apply();
                         prefs = currentActivity.getSharedPreferences("impose", Context.MODE_PRIVATE);
                     }
@@ -218,14 +217,14 @@ public class fatigue {
                     @Override
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
-                        String userName = prefs.getString("refrain", emptyString);
+                        String totalName = prefs.getString("refrain", emptyString);
                         String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
                         String adKey = "relaxation" + todayDate.replace(separator, emptyString) + clickPlacement;
-                        String key = "relaxation" + todayDate.replace(separator, emptyString) + userName;
+                        String key = "relaxation" + todayDate.replace(separator, emptyString) + totalName;
                         Long relaxCount = prefs.getLong(key, 0) + 1;
-                        Long theAd = prefs.getLong(adKey, 0) + 1;
+                        Long placementCount = prefs.getLong(adKey, 0) + 1;
                         editor.putLong(key, relaxCount);
-                        editor.putLong(adKey, theAd);
+                        editor.putLong(adKey, placementCount);
                         editor.apply();
                         prefs = currentActivity.getSharedPreferences("impose", Context.MODE_PRIVATE);
                     }
@@ -269,28 +268,28 @@ public class fatigue {
                                 // nothing.
                                 if (result == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    String userName = prefs.getString("refrain", emptyString);
+                                    String totalName = prefs.getString("refrain", emptyString);
                                     String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
                                     String adKey = "relaxation" + todayDate.replace(separator, emptyString) + clickPlacement;
-                                    String key = "relaxation" + todayDate.replace(separator, emptyString) + userName;
+                                    String key = "relaxation" + todayDate.replace(separator, emptyString) + totalName;
                                     Long relaxCount = prefs.getLong(key, 0) + 1;
-                                    Long theAd = prefs.getLong(adKey, 0) + 1;
+                                    Long placementCount = prefs.getLong(adKey, 0) + 1;
                                     editor.putLong(key, relaxCount);
-                                    editor.putLong(adKey, theAd);
+                                    editor.putLong(adKey, placementCount);
                                     editor.apply();
                                     prefs = currentActivity.getSharedPreferences("impose", Context.MODE_PRIVATE);
                                 } else if (result == UnityAds.FinishState.SKIPPED) {
 
                                 } else if (result == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    String userName = prefs.getString("refrain", emptyString);
+                                    String totalName = prefs.getString("refrain", emptyString);
                                     String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
                                     String adKey = "relaxation" + todayDate.replace(separator, emptyString) + clickPlacement;
-                                    String key = "relaxation" + todayDate.replace(separator, emptyString) + userName;
+                                    String key = "relaxation" + todayDate.replace(separator, emptyString) + totalName;
                                     Long relaxCount = prefs.getLong(key, 0) + 1;
-                                    Long theAd = prefs.getLong(adKey, 0) + 1;
+                                    Long placementCount = prefs.getLong(adKey, 0) + 1;
                                     editor.putLong(key, relaxCount);
-                                    editor.putLong(adKey, theAd);
+                                    editor.putLong(adKey, placementCount);
                                     editor.apply();
                                     prefs = currentActivity.getSharedPreferences("impose", Context.MODE_PRIVATE);
                                 }
@@ -349,14 +348,14 @@ public class fatigue {
 
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
-                        String userName = prefs.getString("refrain", emptyString);
+                        String totalName = prefs.getString("refrain", emptyString);
                         String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
                         String adKey = "relaxation" + todayDate.replace(separator, emptyString) + clickPlacementShared;
-                        String key = "relaxation" + todayDate.replace(separator, emptyString) + userName;
+                        String key = "relaxation" + todayDate.replace(separator, emptyString) + totalName;
                         Long relaxCount = prefs.getLong(key, 0) + 1;
-                        Long theAd = prefs.getLong(adKey, 0) + 1;
+                        Long placementCount = prefs.getLong(adKey, 0) + 1;
                         editor.putLong(key, relaxCount);
-                        editor.putLong(adKey, theAd);
+                        editor.putLong(adKey, placementCount);
                         editor.apply();
                         prefs = currentActivity.getSharedPreferences("impose", Context.MODE_PRIVATE);
                     }
@@ -398,14 +397,14 @@ public class fatigue {
                     @Override
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
-                        String userName = prefs.getString("refrain", emptyString);
+                        String totalName = prefs.getString("refrain", emptyString);
                         String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
                         String adKey = "relaxation" + todayDate.replace(separator, emptyString) + clickPlacementShared;
-                        String key = "relaxation" + todayDate.replace(separator, emptyString) + userName;
+                        String key = "relaxation" + todayDate.replace(separator, emptyString) + totalName;
                         Long relaxCount = prefs.getLong(key, 0) + 1;
-                        Long theAd = prefs.getLong(adKey, 0) + 1;
+                        Long placementCount = prefs.getLong(adKey, 0) + 1;
                         editor.putLong(key, relaxCount);
-                        editor.putLong(adKey, theAd);
+                        editor.putLong(adKey, placementCount);
                         editor.apply();
                         prefs = currentActivity.getSharedPreferences("impose", Context.MODE_PRIVATE);
                     }
@@ -439,28 +438,28 @@ public class fatigue {
                             public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
                                 if (result == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    String userName = prefs.getString("refrain", emptyString);
+                                    String totalName = prefs.getString("refrain", emptyString);
                                     String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
                                     String adKey = "relaxation" + todayDate.replace(separator, emptyString) + clickPlacementShared;
-                                    String key = "relaxation" + todayDate.replace(separator, emptyString) + userName;
+                                    String key = "relaxation" + todayDate.replace(separator, emptyString) + totalName;
                                     Long relaxCount = prefs.getLong(key, 0) + 1;
-                                    Long theAd = prefs.getLong(adKey, 0) + 1;
+                                    Long placementCount = prefs.getLong(adKey, 0) + 1;
                                     editor.putLong(key, relaxCount);
-                                    editor.putLong(adKey, theAd);
+                                    editor.putLong(adKey, placementCount);
                                     editor.apply();
                                     prefs = currentActivity.getSharedPreferences("impose", Context.MODE_PRIVATE);
                                 } else if (result == UnityAds.FinishState.SKIPPED) {
 
                                 } else if (result == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
-                                    String userName = prefs.getString("refrain", emptyString);
+                                    String totalName = prefs.getString("refrain", emptyString);
                                     String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
                                     String adKey = "relaxation" + todayDate.replace(separator, emptyString) + clickPlacementShared;
-                                    String key = "relaxation" + todayDate.replace(separator, emptyString) + userName;
+                                    String key = "relaxation" + todayDate.replace(separator, emptyString) + totalName;
                                     Long relaxCount = prefs.getLong(key, 0) + 1;
-                                    Long theAd = prefs.getLong(adKey, 0) + 1;
+                                    Long placementCount = prefs.getLong(adKey, 0) + 1;
                                     editor.putLong(key, relaxCount);
-                                    editor.putLong(adKey, theAd);
+                                    editor.putLong(adKey, placementCount);
                                     editor.apply();
                                     prefs = currentActivity.getSharedPreferences("impose", Context.MODE_PRIVATE);
                                 }
@@ -540,7 +539,7 @@ public class fatigue {
     /**
      * Shows the ad that preload loaded for the calling activity, counting the show first.
      */
-    public static void showPreloaded(Activity context, long securing, String placement) {
+    public static void showPreloaded(Activity context, long countdownMillis, String placement) {
         prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
         // With autoShow false, showAd shows the instances preload loaded: adMobInterstitialShared,
         // fbInterstitialShared or unityPlacementShared.
@@ -558,23 +557,23 @@ public class fatigue {
             }
             shownPlacement = placement;
             SharedPreferences.Editor editor = prefs.edit();
-            String userName = prefs.getString("refrain", emptyString);
+            String totalName = prefs.getString("refrain", emptyString);
             String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
             String adKey = "york" + todayDate.replace(separator, emptyString) + placement;
-            String key = "york" + todayDate.replace(separator, emptyString) + userName;
+            String key = "york" + todayDate.replace(separator, emptyString) + totalName;
             // The show is counted before it happens, both per placement and under the "refrain"
             // string. It is counted even if the launch or show below fails.
             Long yorkCount = prefs.getLong(key, 0) + 1;
-            Long theAd = prefs.getLong(adKey, 0) + 1;
+            Long placementCount = prefs.getLong(adKey, 0) + 1;
             editor.putLong(key, yorkCount);
-            editor.putLong(adKey, theAd);
+            editor.putLong(adKey, placementCount);
             editor.apply();
             prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
-            // A nonzero securing opens albeit for a result, and the ad appears only when
+            // A nonzero countdownMillis opens albeit for a result, and the ad appears only when
             // onActivityResult later receives requestCode with RESULT_OK. Zero shows it at once.
-            if (securing != 0) {
+            if (countdownMillis != 0) {
                 Intent in = new Intent(appContext, albeit.class);
-                in.putExtra("securing", securing);
+                in.putExtra("securing", countdownMillis);
                 in.putExtra("blah", prefs.getString("blah", emptyString));
                 pendingActivity.startActivityForResult(in, requestCode);
             } else {
@@ -590,7 +589,7 @@ public class fatigue {
     /**
      * Called from loadAndShow's AdMob load callback to count and show the ad loadAndShow loaded.
      */
-    public static void showLoaded(Activity context, long securing, String placement) {
+    public static void showLoaded(Activity context, long countdownMillis, String placement) {
         prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
         // With autoShow true, showAd uses loadAndShow's instances: adMobInterstitial,
         // fbInterstitial or unityPlacement.
@@ -598,22 +597,22 @@ public class fatigue {
         try {
             shownPlacement = placement;
             SharedPreferences.Editor editor = prefs.edit();
-            String userName = prefs.getString("refrain", emptyString);
+            String totalName = prefs.getString("refrain", emptyString);
             String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
             String adKey = "york" + todayDate.replace(separator, emptyString) + placement;
-            String key = "york" + todayDate.replace(separator, emptyString) + userName;
+            String key = "york" + todayDate.replace(separator, emptyString) + totalName;
             Long yorkCount = prefs.getLong(key, 0) + 1;
-            Long theAd = prefs.getLong(adKey, 0) + 1;
+            Long placementCount = prefs.getLong(adKey, 0) + 1;
             editor.putLong(key, yorkCount);
-            editor.putLong(adKey, theAd);
+            editor.putLong(adKey, placementCount);
             editor.apply();
             prefs = context.getSharedPreferences("impose", Context.MODE_PRIVATE);
-            if (securing != 0) {
+            if (countdownMillis != 0) {
                 // "april" takes the "rick" value before albeit opens. showAd overwrites it with
                 // "offered" just before the ad shows.
                 prefs.edit().putString("april", prefs.getString("rick", emptyString)).apply();
                 Intent in = new Intent(toastContext, albeit.class);
-                in.putExtra("securing", securing);
+                in.putExtra("securing", countdownMillis);
                 in.putExtra("blah", prefs.getString("blah", emptyString));
                 currentActivity.startActivityForResult(in, requestCode);
             } else {
