@@ -126,11 +126,11 @@ public class econpapers extends Activity
         scene theme1 = new scene(config.defenses31);
         // Short-circuits left to right, so fatigue.allowsAd runs only when both limits pass, no
         // launch is recorded ("vatican" < 1) and "anjum" is set.
-        boolean theme1Ready = fatigue.shownToday(this, obsessed) < theme1.flip &&
-                fatigue.clickedToday(this, obsessed) < theme1.begin &&
+        boolean theme1Ready = fatigue.shownToday(this, obsessed) < theme1.maxShows &&
+                fatigue.clickedToday(this, obsessed) < theme1.maxClicks &&
                 prefs.getLong("vatican", 0) < 1 && prefs.getBoolean("anjum", false) &&
-                (fatigue.allowsAd(this, obsessed, theme1.soonest, theme1.reprinted,
-                        theme1.frontgate));
+                (fatigue.allowsAd(this, obsessed, theme1.minAdCount, theme1.interval,
+                        theme1.maxClickCount));
 
         // The "youths" text is used when any of these holds; otherwise "celeb" is shown together
         // with the rating bar.
@@ -179,8 +179,8 @@ public class econpapers extends Activity
 
         if( theme1Ready )
         {
-            fatigue.setNetwork(theme1.sculptures);
-            fatigue.loadAndShow(theme1.aircraft, this, theme1.exactly, obsessed);
+            fatigue.setNetwork(theme1.network);
+            fatigue.loadAndShow(theme1.adId, this, theme1.countdownMillis, obsessed);
         }
         // config is either the first parse or the re-parse from the else branch; both may lack
         // defenses32.
@@ -191,14 +191,14 @@ public class econpapers extends Activity
         scene theme3 = new scene(config.defenses32);
 
         // Same gate as theme1Ready but keyed on clerks, and without the fatigue.allowsAd check.
-        boolean theme3Ready = fatigue.shownToday(this, clerks) < theme3.flip &&
-                fatigue.clickedToday(this, clerks) < theme3.begin &&
+        boolean theme3Ready = fatigue.shownToday(this, clerks) < theme3.maxShows &&
+                fatigue.clickedToday(this, clerks) < theme3.maxClicks &&
                 prefs.getLong("vatican", 0) < 1 && prefs.getBoolean("anjum", false);
 
         if( theme3Ready )
         {
-            fatigue.setNetwork(theme3.sculptures);
-            fatigue.preload(theme3.aircraft, this, clerks);
+            fatigue.setNetwork(theme3.network);
+            fatigue.preload(theme3.adId, this, clerks);
         }
     }
 
@@ -240,8 +240,8 @@ public class econpapers extends Activity
                     config.defenses32 = "";
                 }
                 scene theme0 = new scene(config.defenses32);
-                boolean theme3Ready = fatigue.shownToday(this, clerks) < theme0.flip &&
-                        fatigue.clickedToday(this, clerks) < theme0.begin &&
+                boolean theme3Ready = fatigue.shownToday(this, clerks) < theme0.maxShows &&
+                        fatigue.clickedToday(this, clerks) < theme0.maxClicks &&
                         prefs.getLong("vatican", 0) < 1 && prefs.getBoolean("anjum", false);
 
                 if (theme3Ready) {
@@ -250,14 +250,14 @@ public class econpapers extends Activity
                     if (fatigue.isPreloadedReady(this) ) {
                         if (!fatigue.clickPlacementShared.equals(clerks)) {
                             fatigue.release(this);
-                            fatigue.setNetwork(theme0.sculptures);
-                            fatigue.preload(theme0.aircraft, this, clerks);
+                            fatigue.setNetwork(theme0.network);
+                            fatigue.preload(theme0.adId, this, clerks);
                         }
                     }
                     else
                     {
-                        fatigue.setNetwork(theme0.sculptures);
-                        fatigue.preload(theme0.aircraft, this, clerks);
+                        fatigue.setNetwork(theme0.network);
+                        fatigue.preload(theme0.adId, this, clerks);
                     }
                 }
             }
@@ -362,15 +362,15 @@ public class econpapers extends Activity
             scene theme3 = new scene(config.defenses32);
 
             // Any failed condition, or isPreloadedReady returning false, closes the screen.
-            if ( fatigue.shownToday(activity, clerks) < theme3.flip &&
-                            fatigue.clickedToday(activity, clerks) < theme3.begin &&
+            if ( fatigue.shownToday(activity, clerks) < theme3.maxShows &&
+                            fatigue.clickedToday(activity, clerks) < theme3.maxClicks &&
                             prefs.getLong("vatican", 0) < 1 &&
                             prefs.getBoolean("anjum", false) &&
-                            (fatigue.allowsAd(activity, clerks, theme3.soonest,
-                                    theme3.reprinted, theme3.frontgate)) ) {
+                            (fatigue.allowsAd(activity, clerks, theme3.minAdCount,
+                                    theme3.interval, theme3.maxClickCount)) ) {
 
                 if ( fatigue.isPreloadedReady(activity) )
-                    fatigue.showPreloaded(activity, theme3.exactly, clerks);
+                    fatigue.showPreloaded(activity, theme3.countdownMillis, clerks);
                 else
                     activity.finish();
             } else {

@@ -93,7 +93,7 @@ public class AdsTest extends ScreenTest
         open();
         ad = fatigueField("fbInterstitial");
         ad.listener.onAdClicked(ad);
-        // two clicks today reach the theme's begin
+        // two clicks today reach the theme's maxClicks
         open();
         assertSame(ad, fatigueField("fbInterstitial"));
     }
@@ -145,7 +145,7 @@ public class AdsTest extends ScreenTest
         fatigue.release(screen);
         screen.findViewById(R.id.keyboards).performClick();
         assertTrue(screen.isFinishing());
-        // the day's shows reach the theme's flip
+        // the day's shows reach the theme's maxShows
         set("york" + TODAY + "more", 3L);
         screen = open();
         screen.findViewById(R.id.keyboards).performClick();
